@@ -73,10 +73,11 @@ public class ClassRepository {
 
 
     /*
-     * Adds a *.class entry in a JAR file to the class repository.
+     * Adds a *.class entry in a JAR file to the class repository. An entry at the JAR's root,
+     * such as module-info.class, has no package and is passed over.
      */
     void addClassEntry(String entryName) {
-        if (entryName.endsWith(".class")) {
+        if (entryName.endsWith(".class") && entryName.contains("/")) {
             // Going through File turns the entry's '/' separators into the platform separator, so
             // the replace below gives a dotted package. For example, "a/b/C.class" gives package
             // "a.b" and class "C", and "a/b/C$D.class" gives class "C$D".

@@ -132,9 +132,9 @@ class ClassTree extends JTree {
             TreePath path = e.getPath();
             TreeNode treeNode = (TreeNode) path.getLastPathComponent();
 
-            // Handle only leaf node selection
+            // Handle only leaf node selection, not a path removed from the selection
             // Ignore package selection
-            if (treeNode.isLeaf()) {
+            if (e.isAddedPath() && treeNode.isLeaf()) {
                 String packageName = path.getParentPath().getLastPathComponent().toString();
                 String className = path.getLastPathComponent().toString();
                 // This joins the parent package node and the class node into a binary name for

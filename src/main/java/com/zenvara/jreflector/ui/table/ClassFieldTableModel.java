@@ -36,8 +36,8 @@ public class ClassFieldTableModel extends ClassMemberTableModel<Field> {
             return null;
         }
 
-        // This lets private constants be read too.
-        field.setAccessible(true);
+        // This lets private constants be read too, where the field's module opens it.
+        field.trySetAccessible();
         try {
             // A null receiver is accepted only because the field is static. Reading it may
             // initialise the class.
