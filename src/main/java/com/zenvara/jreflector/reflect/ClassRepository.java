@@ -62,10 +62,10 @@ public class ClassRepository {
      */
     private void scanJar(File file) throws IOException {
         try (JarFile jarFile = new JarFile(file)) {
-            Enumeration entries = jarFile.entries();
+            Enumeration<JarEntry> entries = jarFile.entries();
 
             while (entries.hasMoreElements()) {
-                JarEntry entry = (JarEntry) entries.nextElement();
+                JarEntry entry = entries.nextElement();
                 addClassEntry(entry.getName());
             }
         }
