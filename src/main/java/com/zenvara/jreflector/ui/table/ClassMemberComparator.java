@@ -18,18 +18,18 @@ class ClassMemberComparator implements Comparator<Member> {
      */
     private static final int[] MODIFIER_RANKS = {2, 0, 3, -1, 1, -1, -1, -1};
 
-    @Override public int compare(Member f1, Member f2) {
-        int m1 = getModifierRank(f1);
-        int m2 = getModifierRank(f2);
+    @Override public int compare(Member member1, Member member2) {
+        int m1 = getModifierRank(member1);
+        int m2 = getModifierRank(member2);
 
         // Ranks stay within -1..11, so the difference cannot overflow.
         int mcmp = m1 - m2;
-        return (mcmp != 0) ? mcmp : f1.getName().compareTo(f2.getName());
+        return (mcmp != 0) ? mcmp : member1.getName().compareTo(member2.getName());
     }
 
     // The low three modifier bits are public, private and protected
-    private int getModifierRank(Member f) {
+    private int getModifierRank(Member member) {
         // A private synthetic member ranks 3+8=11, after every non-synthetic one (at most 3).
-        return MODIFIER_RANKS[f.getModifiers() & 7] + (f.isSynthetic() ? 8 : 0);
+        return MODIFIER_RANKS[member.getModifiers() & 7] + (member.isSynthetic() ? 8 : 0);
     }
 }
